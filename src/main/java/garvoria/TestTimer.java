@@ -1,0 +1,60 @@
+package garvoria;
+
+import java.awt.Graphics;
+import java.awt.Window;
+import java.awt.image.BufferStrategy;
+
+import garvoria.niveis.NivelJogo;
+
+/**
+ * THREAD de actualização do TileMap
+ */
+class TestTimer extends Thread
+{
+	private TestFrame frame;
+    private Window wnd;
+    private NivelProxy x;
+    private NivelLoader loader;
+
+	public TestTimer(TestFrame frame, Window wnd, NivelProxy x)
+	{
+		this.frame = frame;
+        this.wnd = wnd;
+        this.x = x;
+        this.loader = loader;
+	}
+	public void run()
+	{
+        ControladorFluxoJogo fluxo = new ControladorFluxoJogo(frame,wnd,x);
+        NivelJogo actual = fluxo.getNivelActual();
+        Graphics g = frame.getGraphics();
+        BufferStrategy strat = null;
+        // The result is discarded, so strat stays null and drawing always uses the frame graphics.
+        if (wnd != null) wnd.getBufferStrategy();
+        // Graphics are null until the frame is displayable, so this polls every 100 ms.
+        while (g == null)
+        {
+            try 
+            {
+            	Thread.sleep(100);
+            } catch (Exception exx)
+            {
+            }
+            if (strat != null)
+            {
+                g = strat.getDrawGraphics();
+            }
+            else
+	            g = frame.getGraphics();
+        }
+        // Runs levels one after another; the controller returns null when the game ends, which
+        // ends the program.
+        do
+        {
+            int res = actual.executar(g, strat, x);
+            actual = fluxo.obterProximo(res);
+        }
+        while (actual != null);
+	    System.exit(0);
+	}
+}
