@@ -44,5 +44,9 @@ public class LinearSpriteShape extends SpriteShape {
       return new Ponto(p2);
     }
 
+    public Object clone() {
+      return new LinearSpriteShape(p1,p2);
+    }
+
    
 }

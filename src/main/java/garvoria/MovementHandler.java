@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 /**
  * Links an object to one of its public methods that takes a single long parameter.
  */
-class MovementHandler {
+class MovementHandler implements SpriteMovementListener {
   public Object handler;
   public String methodName;
   public Method metodo;

@@ -62,6 +62,10 @@ public class TestFrame extends JFrame
             e.printStackTrace();
         }
     }
+    public static void main(String[] args)
+    {
+        new TestFrame(args).setVisible(true);
+    }
     private void jbInit() throws Exception
     {
         if (FULLSCREEN)
