@@ -141,29 +141,31 @@ public class NivelJogoStandard extends NivelJogoControlo {
                 sprites.updateSprites(ta);
 
                 // centra a vista no herói, limitada aos bordos do mapa
-                Ponto p = loader.heroi.getUltimaPosicao();
+                if (loader.heroi != null) {
+                    Ponto p = loader.heroi.getUltimaPosicao();
 
-                p.translate(-map.getViewportWidth() / 2, -map.getViewportHeight() / 2);
+                    p.translate(-map.getViewportWidth() / 2, -map.getViewportHeight() / 2);
 
-                if (p.x < 0) {
-                    p.x = 0;
+                    if (p.x < 0) {
+                        p.x = 0;
+                    }
+
+                    if (p.y < 0) {
+                        p.y = 0;
+                    }
+
+                    // Clamped to the map width minus the viewport, so the view never shows past the
+                    // right or bottom edge.
+                    if (p.x > (map.getWidth() - map.getViewportWidth())) {
+                        p.x = (map.getWidth() - map.getViewportWidth());
+                    }
+
+                    if (p.y > (map.getHeight() - map.getViewportHeight())) {
+                        p.y = (map.getHeight() - map.getViewportHeight());
+                    }
+
+                    map.setPosition((int) Math.round(p.x), (int) Math.round(p.y));
                 }
-
-                if (p.y < 0) {
-                    p.y = 0;
-                }
-
-                // Clamped to the map width minus the viewport, so the view never shows past the
-                // right or bottom edge.
-                if (p.x > (map.getWidth() - map.getViewportWidth())) {
-                    p.x = (map.getWidth() - map.getViewportWidth());
-                }
-
-                if (p.y > (map.getHeight() - map.getViewportHeight())) {
-                    p.y = (map.getHeight() - map.getViewportHeight());
-                }
-
-                map.setPosition((int) Math.round(p.x), (int) Math.round(p.y));
 
                 // incy stays 0 in this method, so this reset never fires.
                 if (((map.getY() == 0) && (sair == 0)) && (incy != 0)) {
