@@ -58,6 +58,9 @@ public class Sprite implements ISprite
   //Movement to execute
   private Movimento movimento;
 
+  //Last move asked by colocarEm or movimentarPara, to tell the listeners when it ends
+  private Deslocamento deslocamento;
+
   private boolean activo;
 
   //Lsitener for Movement Handler
@@ -263,6 +266,9 @@ public class Sprite implements ISprite
     //Avança o movimento
     ultimaPos = movimento.calcularPosicao(t);
 
+    if (deslocamento != null && deslocamento.terminouDeslocamento(t))
+      fireMovementEnded(t);
+
     //Update da variável em que é guardado o instante em que foi despoletado um evento de tick
     tempo = t;
   }
@@ -282,6 +288,7 @@ public class Sprite implements ISprite
 
     //Cria o novo movimentoE e coloca-o em acção...
     movimento = new MovimentoSegmentoRectaUnidireccional(ultimaPos, p, velocidade, t);
+    deslocamento = new Deslocamento(ultimaPos, p, intervaloM, t);
   }
 
   /* (non-Javadoc)
@@ -292,6 +299,7 @@ public class Sprite implements ISprite
   {
     //Coloca o sprite instantaneamente na posição p
     movimento = new MovimentoInstantaneo(p, t);
+    deslocamento = new Deslocamento(p, p, 0, t);
   }
 
   /* (non-Javadoc)

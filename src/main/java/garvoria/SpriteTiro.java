@@ -25,6 +25,8 @@ public class SpriteTiro extends Sprite
 	
 	private Movimento movimentoCorda;
 	
+	private Deslocamento deslocamento;
+	
 	private boolean hidden=false;
 	
 	private transient Vector/*<MovementHandler>*/ spriteMovementListeners;
@@ -51,6 +53,7 @@ public class SpriteTiro extends Sprite
 	public void avancarTempo(long ms)
 	{
 		this.ultimaPos=movimentoCorda.calcularPosicao(ms);
+		if ((deslocamento!=null) && deslocamento.terminouDeslocamento(ms)) fireMovementEnded(ms);
 	}
 
 	public void movimentarPara(Ponto p, long tempoInicio, long tempoMov)
@@ -59,11 +62,13 @@ public class SpriteTiro extends Sprite
 		// Speed is distance over seconds; 200 units in 500 ms gives 400 units per second. A
 		// tempoMov of zero divides by zero and yields infinity or NaN.
 		double velocidade=ultimaPos.distance(p)/(tempoMov/1000.0);
-		this.movimentoCorda = new MovimentoSegmentoRectaUnidireccional(ultimaPos, p, velocidade, tempoInicio);	}
+		this.movimentoCorda = new MovimentoSegmentoRectaUnidireccional(ultimaPos, p, velocidade, tempoInicio);
+		this.deslocamento = new Deslocamento(ultimaPos, p, tempoMov, tempoInicio);	}
 
 	public void colocarEm(Ponto p, long tempo)
 	{
 		this.movimentoCorda = new MovimentoInstantaneo(p, tempo);
+		this.deslocamento = new Deslocamento(p, p, 0, tempo);
 	}
 	
 	/**

@@ -32,7 +32,8 @@ public class NivelCreditos extends NivelVazio {
 		saida=0;		
 	}
 	
-	public Sprite colocarNave(Ponto posicaoInicial, int velocidade, long actualTime, int danoDestruicaoPlataformas, int danoDestruicaoInimigos) {
+	@Override
+	public Sprite adicionarHeroi(Ponto posicaoInicial, int velocidade, Ponto vectorGravidade, int danoDestruicaoPlataformas, int danoDestruicaoInimigos, long actualTime) {
 		numCredito=0;
 		movimento=0;
 		// Starts at entry 0; creditos must not be empty or this index fails.

@@ -26,7 +26,8 @@ public class NivelTemporizado extends NivelVazio {
 	 * Restarts the timer so the countdown is measured from when the level is placed, not from
 	 * construction.
 	 */
-	public Sprite colocarNave(Ponto posicaoInicial, int velocidade, long actualTime, int danoDestruicaoPlataformas, int danoDestruicaoInimigos) {
+	@Override
+	public Sprite adicionarHeroi(Ponto posicaoInicial, int velocidade, Ponto vectorGravidade, int danoDestruicaoPlataformas, int danoDestruicaoInimigos, long actualTime) {
 		tempoInicial=actualTime;
 		saida=0;
 		return null;

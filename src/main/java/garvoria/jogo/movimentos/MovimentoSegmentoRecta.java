@@ -19,9 +19,10 @@ public abstract class MovimentoSegmentoRecta extends MovimentoVelocidade {
 		// Duration in milliseconds, e.g. distance 100 at speed 50 gives 2000.
 		tempoMovimento=Math.round(distancia/velocidade*1000);
 		
-		// The step per millisecond; start and end points that coincide give a zero duration and an
-		// invalid step.
-		vectorDeslocamento=new Ponto((posicaoFinal.x-posicaoInicial.x)/tempoMovimento,(posicaoFinal.y-posicaoInicial.y)/tempoMovimento);
+		// The step per millisecond; start and end points that coincide give a zero duration and a
+		// zero step.
+		if (tempoMovimento>0)
+			vectorDeslocamento=new Ponto((posicaoFinal.x-posicaoInicial.x)/tempoMovimento,(posicaoFinal.y-posicaoInicial.y)/tempoMovimento);
 		
 		tempoFimMovimento=tempoInicio+tempoMovimento;        
 	}
