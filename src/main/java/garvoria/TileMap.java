@@ -61,6 +61,9 @@ public class TileMap extends GraphicLayerImpl {
              if (alt*tileH<vh)
                 alt=vh/tileH+((vh%tileH>0)?1:0);
             
+            totalW=larg*tileW;
+            totalH=alt*tileH;
+
             // Indexed [row][column], so a lookup is mapa[y][x].
             mapa=new Tile[alt][larg];
             

@@ -17,9 +17,14 @@ import org.junit.Test;
 
 import garvoria.ControladorFluxoJogo;
 import garvoria.INivel;
+import garvoria.ISprite;
 import garvoria.NivelProxy;
+import garvoria.Ponto;
+import garvoria.Rectangulo;
+import garvoria.Sprite;
 import garvoria.Teclado;
 import garvoria.TestFrame;
+import garvoria.jogo.movimentos.MovimentoHorizontalUnidireccional;
 import jogo.NivelTemporizado;
 import jogo.NivelVazio;
 
@@ -113,6 +118,40 @@ public class EcrasTest {
         }
         assertTrue(texto);
         assertTrue(fluxo.obterProximo(INivel.DESISTIR_JOGO) instanceof NivelJogoMenuPrincipal);
+    }
+
+    /** Põe um herói a correr 2000 pixels para a direita; acaba quando a vista o viu no fim. */
+    public static class NivelComHeroi extends NivelVazio {
+        Sprite heroi;
+        double vistaX;
+        int vezesNoFim;
+
+        public ISprite adicionarHeroi(Ponto posicao, int velocidade, Ponto gravidade, int salto,
+                int vidas, long tempo) {
+            heroi = new Sprite("heroi", this,
+                    new MovimentoHorizontalUnidireccional(posicao, 2000, velocidade, tempo));
+            mapa.addSprite(heroi);
+            return heroi;
+        }
+
+        public int iterar(long tempo, Rectangulo vista) {
+            vistaX = vista.x;
+            if (heroi.getUltimaPosicao().x >= 2000 && ++vezesNoFim > 1) {
+                return INivel.PASSAR_NIVEL;
+            }
+            return 0;
+        }
+    }
+
+    @Test
+    public void vistaSegueOHeroiAteAoBordoDoMapa() {
+        TestFrame frameHeroi = new TestFrame(new String[] {NivelComHeroi.class.getName()});
+        NivelJogo jogo = new NivelJogoStandard(frameHeroi, null, proxy, "NivelLargo.txt",
+                System.currentTimeMillis(), fluxo);
+        assertEquals(INivel.PASSAR_NIVEL, jogo.executar(g, null, proxy));
+        // o mapa largo tem 1280 pixels e a vista 640
+        assertEquals(640.0, ((NivelComHeroi) proxy.getNivel()).vistaX, 0);
+        frameHeroi.dispose();
     }
 
     @Test
