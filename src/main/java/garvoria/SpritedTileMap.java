@@ -239,6 +239,7 @@ public class SpritedTileMap extends TileMap
             Rectangulo inter = new Rectangulo();
 
             deteccaoColisao.detectarColisoes(sprites,ta);
+            verificarColisoesCenario(ta);
             removeInactiveSprites();
             addNewSprites();
 
