@@ -97,6 +97,16 @@ public class SpritedTileMap extends TileMap
         }
     }
     /**
+     * Regista o tileset e a animação dos objectos com este nome, para addObject. Os mapas
+     * partilham o registo, por isso um nível pode fazê-lo em createTileSets.
+     */
+    public static void adicionarTileSet(String nome, TileSet tileset, int[] seqinicial,
+        int[] seqmeio, int[] seqfinal, int tempoinicio, int tempomeio, int tempofim)
+    {
+        tilesets.adicionarTileSet(nome, tileset, seqinicial, seqmeio, seqfinal,
+            tempoinicio, tempomeio, tempofim);
+    }
+    /**
      * Creates the sprite from the animation registered under nome and starts it at tempo. An
      * unknown name throws before anything is stored.
      */

@@ -16,7 +16,17 @@ class SpritedTileMapInternalTileSets
         animacoes = new Hashtable();
     }
     /**
-     * Returns null for an unknown name; nothing in this class fills the tables.
+     * Regista, sob o nome dado, o tileset e a animação dos sprites com esse nome.
+     */
+    public void adicionarTileSet(String nome, TileSet tileset, int[] seqinicial,
+        int[] seqmeio, int[] seqfinal, int tempoinicio, int tempomeio, int tempofim)
+    {
+        tilesets.put(nome, tileset);
+        animacoes.put(nome, new SpritedTileMapInternalAnimationInfo(seqinicial, seqmeio,
+            seqfinal, tempoinicio, tempomeio, tempofim));
+    }
+    /**
+     * Returns null for an unknown name.
      */
     public TileSet getTileSet(String nome)
     {
