@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -50,5 +52,26 @@ public class TestFrameTest {
         assertTrue(frame.mascara.isTeclaPressionada(Teclado.ESQUERDA));
         assertFalse(frame.mascara.isTeclaPressionada(Teclado.DISPARAR));
         frame.dispose();
+    }
+
+    private static Process iniciar(String classe) throws IOException {
+        return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "garvoria.TestFrame", classe)
+                .redirectErrorStream(true).start();
+    }
+
+    @Test
+    public void jogoArrancaComONivelPedidoEAcabaSeNaoOEncontrar() throws Exception {
+        Process jogo = iniciar("jogo.NivelVazio");
+        assertFalse(jogo.waitFor(2, TimeUnit.SECONDS));
+        // a correr, sem nada escrito
+        assertEquals(0, jogo.getInputStream().available());
+        jogo.destroy();
+
+        Process erro = iniciar("nao.Existe");
+        assertTrue(erro.waitFor(20, TimeUnit.SECONDS));
+        assertEquals(1, erro.exitValue());
+        assertEquals("ERRO: java.lang.ClassNotFoundException: nao.Existe",
+                new String(erro.getInputStream().readAllBytes()).trim());
     }
 }
