@@ -159,8 +159,8 @@ public class EcrasTest {
         NivelJogo jogo = fluxo.obterProximo(INivel.INICIAR_JOGO);
         NivelJogo perdeuVida = fluxo.obterProximo(INivel.PERDEU_VIDA);
         proxy.setNivel(nivelComVidas(2));
-        assertEquals(-103, executarComTecla(perdeuVida, g, proxy, Teclado.DIREITA));
-        assertSame(jogo, fluxo.obterProximo(-103));
+        assertEquals(INivel.INICIAR_JOGO, executarComTecla(perdeuVida, g, proxy, Teclado.DIREITA));
+        assertSame(jogo, fluxo.obterProximo(INivel.INICIAR_JOGO));
 
         perdeuVida = fluxo.obterProximo(INivel.PERDEU_VIDA);
         proxy.setNivel(nivelComVidas(0));
