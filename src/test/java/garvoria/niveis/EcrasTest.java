@@ -79,6 +79,12 @@ public class EcrasTest {
         return saida;
     }
 
+    /** A mensagem final acaba com uma tecla e o jogo volta ao menu. */
+    private void assertVoltaAoMenu(NivelJogo fim) throws InterruptedException {
+        assertEquals(INivel.VOLTA_MENU, executarComTecla(fim, g, proxy, Teclado.DIREITA));
+        assertTrue(fluxo.obterProximo(INivel.VOLTA_MENU) instanceof NivelJogoMenuPrincipal);
+    }
+
     private static NivelVazio nivelComVidas(final int n) {
         return new NivelVazio() {
             {
@@ -167,8 +173,7 @@ public class EcrasTest {
         assertEquals(ControladorFluxoJogo.PERDEU_JOGO, perdeuVida.executar(g, null, proxy));
         NivelJogo perdeuJogo = fluxo.obterProximo(ControladorFluxoJogo.PERDEU_JOGO);
         assertTrue(perdeuJogo instanceof NivelJogoPerdeuJogo);
-        assertEquals(INivel.VOLTA_MENU, executarComTecla(perdeuJogo, g, proxy, Teclado.DIREITA));
-        assertTrue(fluxo.obterProximo(INivel.VOLTA_MENU) instanceof NivelJogoMenuPrincipal);
+        assertVoltaAoMenu(perdeuJogo);
     }
 
     @Test
@@ -182,8 +187,7 @@ public class EcrasTest {
         assertEquals(INivel.CONCLUIR_JOGO, passar.executar(g, null, proxy));
         NivelJogo fim = fluxo.obterProximo(INivel.CONCLUIR_JOGO);
         assertTrue(fim instanceof NivelJogoTerminarJogo);
-        assertEquals(INivel.VOLTA_MENU, executarComTecla(fim, g, proxy, Teclado.DIREITA));
-        assertTrue(fluxo.obterProximo(INivel.VOLTA_MENU) instanceof NivelJogoMenuPrincipal);
+        assertVoltaAoMenu(fim);
     }
 
     @Test
