@@ -33,17 +33,16 @@ public class GraphicLayerImpl implements GraphicLayer
 		this.viewH = vh;
 		this.useBuffer = useBuffer;
 		this.component = comp;
+		if (useBuffer) viewimg = new BufferedImage(vw, vh, BufferedImage.TYPE_INT_RGB);
 	}
 
 		
-	/**
-	 * Only works after setBuffered(true) has created viewimg. The constructor does not create it
-	 * even when useBuffer is true.
-	 */
 	protected void regenerateCurrentView ()
 	{
 		if (useBuffer) {
-			drawMapDirectly (0, 0, viewimg.createGraphics());
+			Graphics g = viewimg.createGraphics();
+			drawMapDirectly (0, 0, g);
+			g.dispose();
 		}
 	}
 	

@@ -52,4 +52,11 @@ public class TileMapTest {
         assertEquals(0x0000ff, cor(img, 639, 0));
         assertSame(largo, stack.unstackLayer());
     }
+
+    @Test
+    public void camadaComBufferDesdeOInicioPodeSerDeslocada() {
+        SpritedGraphicLayer camada = new SpritedGraphicLayer(0, 0, 640, 480, new Canvas(), true);
+        camada.setPosition(10, 10);
+        assertEquals(0, camada.getX());
+    }
 }
