@@ -128,7 +128,7 @@ public class LayerStack implements garvoria.GraphicLayer {
         // Each layer scrolls in proportion to its size relative to the largest one. For example,
         // with maxX 2000, a 1000-wide layer and x 400, that layer moves to 200, which gives a
         // parallax effect.
-        m.setPosition((int)Math.round((double)(x*m.getWidth())/maxX),(int)Math.round((double)(y*m.getHeight())/maxY));
+        m.setPosition((int)Math.round((double)(posx*m.getWidth())/maxX),(int)Math.round((double)(posy*m.getHeight())/maxY));
       }
       
       regenerateCurrentView();

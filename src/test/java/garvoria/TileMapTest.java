@@ -50,6 +50,10 @@ public class TileMapTest {
         assertEquals(640, stack.getX());
         assertEquals(320, estreito.getX());
         assertEquals(0x0000ff, cor(img, 639, 0));
+        // além do fim, as camadas ficam onde a pilha parou
+        stack.setPosition(2000, 0);
+        assertEquals(640, largo.getX());
+        assertEquals(320, estreito.getX());
         assertSame(largo, stack.unstackLayer());
     }
 
