@@ -43,7 +43,9 @@ public class SpritedGraphicLayer extends GraphicLayerImpl
 	 */
 	public synchronized void removeSprite(ISprite sprite)
 	{
-		Iterator it = sprites.iterator();
+		LinkedList todos = new LinkedList(sprites);
+		todos.addAll(novosSprites);
+		Iterator it = todos.iterator();
 		while (it.hasNext())
 		{
 			SpriteListHelper s = (SpriteListHelper)it.next();

@@ -78,9 +78,11 @@ public class SpritedTileMap extends TileMap
      */
     synchronized public void removeSprite(ISprite sprite)
     {
-        // Only the active list is searched, so a sprite still waiting in novosSprites is not found
-        // and stays.
-        Iterator it = sprites.iterator();
+        // A sprite still waiting in novosSprites is marked too, so it joins the list inactive and
+        // is purged.
+        LinkedList todos = new LinkedList(sprites);
+        todos.addAll(novosSprites);
+        Iterator it = todos.iterator();
         while (it.hasNext())
         {
             SpriteListHelper s = (SpriteListHelper)it.next();

@@ -76,5 +76,13 @@ public class ObjectosTest {
         assertEquals("900;", nivel.apanhada);
         assertNull(mapa.getObjectSprite(nivel));
         assertEquals(0, corEm100(mapa));
+
+        // tirado antes da actualização seguinte, o objecto também sai
+        int antes = mapa.getNumSprites();
+        nivel.adicionarMoeda(new Ponto(100, 0), 1300);
+        mapa.removeObject(nivel);
+        mapa.updateSprites(1300);
+        assertEquals(antes, mapa.getNumSprites());
+        assertEquals(0, corEm100(mapa));
     }
 }
