@@ -106,8 +106,7 @@ public class TileMap extends GraphicLayerImpl {
 	    }
         }
         catch(Exception ex) {
-            // Any read or parse failure is only printed, leaving the map partly built or null.
-            System.out.println(ex.toString());
+            throw new RuntimeException("Erro ao ler mapa: "+mapname, ex);
         }
     }
         
@@ -197,7 +196,7 @@ public class TileMap extends GraphicLayerImpl {
                     // Sprite position relative to the top-left of the map tile being tested.
                     int ofsx=spritex-tilex*tileW, ofsy=spritey-tiley*tileH;
     
-                    if (mapa[tiley][tilex].colide(tile, ofsx, ofsy))
+                    if (mapa[tiley][tilex]!=null && mapa[tiley][tilex].colide(tile, ofsx, ofsy))
                         return true;
                     
                 }

@@ -22,9 +22,9 @@ public class TileSet {
         try {
             URL url=getClass().getResource(imgName);
             
+            // Without it the image would never load and the wait below would not return.
             if (url==null) {
-                System.err.println("Imagem inexistente: "+imgName);
-                System.err.flush();
+                throw new RuntimeException("Imagem inexistente: "+imgName);
             }
             
             Image img=Toolkit.getDefaultToolkit().createImage(url);
@@ -70,8 +70,7 @@ public class TileSet {
             }
         }
         catch(Exception e) {
-            System.out.println("Erro ao ler imagem: "+imgName);
-            e.printStackTrace();
+            throw new RuntimeException("Erro ao ler imagem: "+imgName, e);
         }       
     }
     

@@ -2,6 +2,7 @@ package garvoria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Canvas;
@@ -62,5 +63,13 @@ public class TileMapTest {
         SpritedGraphicLayer camada = new SpritedGraphicLayer(0, 0, 640, 480, new Canvas(), true);
         camada.setPosition(10, 10);
         assertEquals(0, camada.getX());
+    }
+
+    @Test
+    public void mapaOuImagemQueNaoSeLeSaoErroAoCriar() {
+        assertThrows(RuntimeException.class, () -> new TileMap("/maps/Nada.txt",
+                SpriteTest.TILES, 0, 0, 640, 480, new Canvas(), false));
+        assertThrows(RuntimeException.class, () -> new TileSet("/tiles/Nada.png",
+                new Canvas(), 16, 16));
     }
 }

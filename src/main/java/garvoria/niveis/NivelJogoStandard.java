@@ -49,13 +49,11 @@ public class NivelJogoStandard extends NivelJogoControlo {
         proxy.setNivel(myNivel);
         loader = null;
 
-        // A failed load is only printed; loader then stays null and the next line throws
-        // NullPointerException.
         try {
             loader = new NivelLoader(nomeNivel, frame, 640, 480, proxy, tempo);
         } catch (Exception e) {
-            System.err.println(
-                "Ocorreu uma exceção ao ler o ficheiro: " + nomeNivel + "\n" + e);
+            throw new RuntimeException(
+                "Ocorreu uma exceção ao ler o ficheiro: " + nomeNivel, e);
         }
 
         x = 0;
