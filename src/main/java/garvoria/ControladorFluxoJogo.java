@@ -1,7 +1,7 @@
 package garvoria;
 
 import java.awt.Window;
-import java.io.InputStream;
+import java.net.URL;
 
 import garvoria.niveis.NivelJogo;
 import garvoria.niveis.NivelJogoMenuPrincipal;
@@ -48,11 +48,11 @@ public class ControladorFluxoJogo {
 
 		// conta os niveis existentes nos recursos
 		int i=1;
-		InputStream niv;
+		URL niv;
 		do {
 			// Counts consecutive resources NivelHeroi1.txt, NivelHeroi2.txt, ... and stops at the
 			// first missing number; the loop ends with i two past the last level found.
-			niv = getClass().getResourceAsStream("/maps/NivelHeroi"+i+".txt");
+			niv = getClass().getResource("/maps/NivelHeroi"+i+".txt");
 			i++;
 		}while(niv!=null);
 		// With levels 1 to 3 present the loop stops at i = 5, giving 3 names. With none, the array

@@ -159,6 +159,8 @@ public class NivelLoader {
                 } catch (IOException ex) {
                     // A read error is only logged, so the object is left partly loaded.
                     ex.printStackTrace(System.err);
+                } finally {
+                    try { br.close(); } catch (IOException ex) {}
                 }
         }
     }

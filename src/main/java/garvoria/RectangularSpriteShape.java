@@ -51,11 +51,11 @@ public class RectangularSpriteShape extends SpriteShape {
     }
 
     public Ponto getTopLeft() {
-      return new Ponto(p1);
+      return new Ponto(Math.min(p1.x,p2.x),Math.min(p1.y,p2.y));
     }
 
     public Ponto getBottomRight() {
-      return new Ponto(p2);
+      return new Ponto(Math.max(p1.x,p2.x),Math.max(p1.y,p2.y));
     }
     
     /**
