@@ -22,7 +22,7 @@ public class TileSet {
         try {
             URL url=getClass().getResource(imgName);
             
-            // Without it the image would never load and the wait below would not return.
+            // A missing image never loads, so the wait below would not return.
             if (url==null) {
                 throw new RuntimeException("Imagem inexistente: "+imgName);
             }
