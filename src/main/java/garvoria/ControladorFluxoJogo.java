@@ -90,17 +90,17 @@ public class ControladorFluxoJogo {
 		estadoPassarNivel = new Estado (passarNivel);
 		estadoTerminarJogo = new Estado (terminarJogo);
 		
-		// Exit codes map to the next state by position; -104 is the value passarNivel returns when
-		// another level follows.
+		// Exit codes map to the next state by position; PASSAR_NIVEL is the value passarNivel returns
+		// when another level follows.
 		estadoJogo.setProximos(new Estado[] {estadoPerdeuVida,estadoPerdeuJogo,estadoMenu, estadoPassarNivel},
-				new int[] {PERDEU_VIDA,PERDEU_JOGO,SAIR_JOGO, -104});
+				new int[] {PERDEU_VIDA,PERDEU_JOGO,SAIR_JOGO, INivel.PASSAR_NIVEL});
 		estadoMenu.setProximos(new Estado[] {estadoSair , estadoJogo}, new int[] {SAIR_JOGO, INICIAR_JOGO});
 		estadoSair.setProximos (new Estado[] {  },new int[] { });
 		estadoPerdeuVida.setProximos(new Estado[] {estadoJogo,estadoPerdeuJogo}, new int[] {INICIAR_JOGO,PERDEU_JOGO});
 		estadoPerdeuJogo.setProximos(new Estado[] {estadoMenu}, new int[] {VOLTA_MENU});
-		// -103 equals INICIAR_JOGO and -105 is returned by passarNivel after the last level.
-		estadoPassarNivel.setProximos(new Estado[] {estadoJogo,estadoTerminarJogo}, new int[] {-103,-105});
-		estadoTerminarJogo.setProximos(new Estado[] {estadoMenu}, new int[] {-101});
+		// CONCLUIR_JOGO is returned by passarNivel after the last level.
+		estadoPassarNivel.setProximos(new Estado[] {estadoJogo,estadoTerminarJogo}, new int[] {INICIAR_JOGO,INivel.CONCLUIR_JOGO});
+		estadoTerminarJogo.setProximos(new Estado[] {estadoMenu}, new int[] {VOLTA_MENU});
 		
 		// The game always starts at the menu, with the first level already loaded into estadoJogo.
 		estadoActual = estadoMenu;
@@ -151,9 +151,9 @@ public class ControladorFluxoJogo {
 		nivelActual++;
 		if (nivelActual<niveis.length){
 			estadoJogo.setNivel(new NivelJogoStandard(frame,wnd,proxy,niveis[nivelActual],System.currentTimeMillis(),this));
-			return -104;
+			return INivel.PASSAR_NIVEL;
 		} else
-			return -105;
+			return INivel.CONCLUIR_JOGO;
 	}
 
 	public int getNumVidas() {

@@ -28,12 +28,12 @@ public class MenuPrincipal extends NivelVazio {
 	}
 	@Override
 	public void keyPressed(Teclado teclas, int keycode, long actualTime) {
-		// SPACE sets -102 and SHIFT sets -103; any other key leaves the pending value unchanged
+		// SPACE sets DESISTIR_JOGO and SHIFT sets INICIAR_JOGO; any other key leaves the pending value unchanged
 		// until reiniciar clears it.
 		if (keycode==KeyEvent.VK_SPACE) 
-			jogar=-102;
+			jogar=DESISTIR_JOGO;
 		else if (keycode==KeyEvent.VK_SHIFT) 
-			jogar=-103;
+			jogar=INICIAR_JOGO;
 	}	
 	@Override
 	public void setMap(SpritedTileMap sprites) {

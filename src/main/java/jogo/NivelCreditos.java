@@ -71,7 +71,7 @@ public class NivelCreditos extends NivelVazio {
 				texto.setTexto(creditos[numCredito]);
 				texto.colocarEm(new Ponto(650,470), actualTime);
 			}
-			else saida=-104;
+			else saida=PASSAR_NIVEL;
 			break;
 		}		
 		movimento++;

@@ -40,9 +40,9 @@ public class NivelVazio implements INivel {
 
 	@Override
 	public void keyPressed(Teclado teclas, int keycode, long actualTime) {
-		if (keycode==KeyEvent.VK_SPACE) saida=-102;
-		if (keycode==KeyEvent.VK_SHIFT) saida=1;
-		if (keycode==KeyEvent.VK_BACK_SPACE) saida=-104;
+		if (keycode==KeyEvent.VK_SPACE) saida=DESISTIR_JOGO;
+		if (keycode==KeyEvent.VK_SHIFT) saida=PERDEU_VIDA;
+		if (keycode==KeyEvent.VK_BACK_SPACE) saida=PASSAR_NIVEL;
 	}
 	 
 	@Override

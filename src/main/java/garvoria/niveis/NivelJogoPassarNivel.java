@@ -5,11 +5,12 @@ import java.awt.Window;
 import java.awt.image.BufferStrategy;
 
 import garvoria.ControladorFluxoJogo;
+import garvoria.INivel;
 import garvoria.NivelProxy;
 import garvoria.TestFrame;
 
 /**
- * Only shows its message when the controller answers -104 from passarNivel; any other answer is
+ * Only shows its message when the controller answers PASSAR_NIVEL from passarNivel; any other answer is
  * returned at once.
  */
 public class NivelJogoPassarNivel extends NivelJogoMensagem {
@@ -25,13 +26,13 @@ public class NivelJogoPassarNivel extends NivelJogoMensagem {
     public int executar(Graphics g, BufferStrategy strat, NivelProxy proxy) {
         int saida = getControlador().passarNivel();
 
-        if (saida != -104) {
+        if (saida != INivel.PASSAR_NIVEL) {
             return saida;
         }
 
         super.executar(g, strat, proxy);
 
-        // After the message -103 is returned whatever the inner loop gave.
-        return -103;
+        // After the message INICIAR_JOGO is returned whatever the inner loop gave.
+        return INivel.INICIAR_JOGO;
     }
 }

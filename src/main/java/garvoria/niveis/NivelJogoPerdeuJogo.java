@@ -5,11 +5,12 @@ import java.awt.Window;
 import java.awt.image.BufferStrategy;
 
 import garvoria.ControladorFluxoJogo;
+import garvoria.INivel;
 import garvoria.NivelProxy;
 import garvoria.TestFrame;
 
 /**
- * Shows the message, restarts the controller and always returns -101.
+ * Shows the message, restarts the controller and always returns VOLTA_MENU.
  */
 public class NivelJogoPerdeuJogo extends NivelJogoMensagem {
     /**
@@ -25,6 +26,6 @@ public class NivelJogoPerdeuJogo extends NivelJogoMensagem {
         super.executar(g, strat, proxy);
         getControlador().reiniciar();
 
-        return -101;
+        return INivel.VOLTA_MENU;
     }
 }

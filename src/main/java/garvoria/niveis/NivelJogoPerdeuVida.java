@@ -5,11 +5,12 @@ import java.awt.Window;
 import java.awt.image.BufferStrategy;
 
 import garvoria.ControladorFluxoJogo;
+import garvoria.INivel;
 import garvoria.NivelProxy;
 import garvoria.TestFrame;
 
 /**
- * perderVida returns -103 when the message should be shown; any other code is passed through with
+ * perderVida returns INICIAR_JOGO when the message should be shown; any other code is passed through with
  * nothing shown.
  */
 public class NivelJogoPerdeuVida extends NivelJogoMensagem {
@@ -23,15 +24,15 @@ public class NivelJogoPerdeuVida extends NivelJogoMensagem {
 
     @Override
     public int executar(Graphics g, BufferStrategy strat, NivelProxy proxy) {
-        int saida = getControlador().perderVida(-103);
+        int saida = getControlador().perderVida(INivel.INICIAR_JOGO);
 
-        if (saida != -103) {
+        if (saida != INivel.INICIAR_JOGO) {
             return saida;
         }
 
         super.executar(g, strat, proxy);
 
-        // Returns -103 after the message, whatever the inner loop gave.
-        return -103;
+        // Returns INICIAR_JOGO after the message, whatever the inner loop gave.
+        return INivel.INICIAR_JOGO;
     }
 }

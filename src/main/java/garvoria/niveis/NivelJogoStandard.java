@@ -185,8 +185,8 @@ public class NivelJogoStandard extends NivelJogoControlo {
         // Removes the overlay stacked at the start, so the next run does not stack a second one.
         map.unstackLayer();
 
-        // -102 restarts the controller before the code is returned.
-        if (sair == -102) {
+        // DESISTIR_JOGO restarts the controller before the code is returned.
+        if (sair == INivel.DESISTIR_JOGO) {
             getControlador().reiniciar();
         }
 
