@@ -19,7 +19,7 @@ class ConfBola {
 
 		switch(tipo) {
 
-			case 0:
+			case MovimentoBola.BOLA_GRANDE:
 
 				velocidadeAceleracao=0.8f;
 				// The direction flag picks the sign of the horizontal speed.
@@ -31,7 +31,7 @@ class ConfBola {
 
 			break;
 
-			case 1:
+			case MovimentoBola.BOLA_MEDIA:
 
 				velocidadeAceleracao=0.8f;
 				velocidade=dir?50:-50;
@@ -42,7 +42,7 @@ class ConfBola {
 
 			break;
 
-			case 2:
+			case MovimentoBola.BOLA_PEQUENA:
 
 				velocidadeAceleracao=0.8f;
 				velocidade=dir?30:-30;

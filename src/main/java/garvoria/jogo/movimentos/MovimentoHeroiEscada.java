@@ -35,12 +35,12 @@ public class MovimentoHeroiEscada extends MovimentoHeroiSuportado {
     public void setSentidoDeslocamento(int sentido) {
         
         // Accepts -1 to 4; 0 and 3 fall through and stop the movement.
-        if (! (sentido>=-1 && sentido<=4) )
+        if (! (sentido>=SENTIDO_ESQUERDA && sentido<=SENTIDO_BAIXO) )
             throw new RuntimeException("Sentido de deslocamento inválido.");
             
         this.sentidoAndar=sentido;
         
-        if (sentido==-1 || sentido==1) {
+        if (sentido==SENTIDO_ESQUERDA || sentido==SENTIDO_DIREITA) {
 		// Horizontal and vertical parts are set separately, so a new direction keeps the other
 		// axis.
 		this.vectorDeslocamento.x=velocidade*sentidoAndar;

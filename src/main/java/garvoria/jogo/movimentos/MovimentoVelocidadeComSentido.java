@@ -31,7 +31,7 @@ public abstract class MovimentoVelocidadeComSentido extends MovimentoVelocidade 
 		// SENTIDO_DIREITA.
 		if ((sentido >= SENTIDO_ESQUERDA) && (sentido <= SENTIDO_DIREITA)) {
 			sentidoAndar = sentido;
-			vectorDeslocamento.x = velocidade * (double) sentidoAndar;
+			vectorDeslocamento.x = velocidade * sentidoAndar;
 		} else {
 			throw new RuntimeException("Sentido de deslocamento inválido.");
 		}
