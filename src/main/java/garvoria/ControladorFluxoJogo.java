@@ -64,7 +64,6 @@ public class ControladorFluxoJogo {
 		/**
 		 * instanciacao dos varios niveis
 		 */
-		long tempoJogo = System.currentTimeMillis();
 		
 		this.frame = frame;
 		this.wnd = wnd;

@@ -594,15 +594,12 @@ public class Sprite implements ISprite
       Vector listeners = spriteColisionListeners;
       int count = listeners.size();
 
-      Long lng = new Long(t);
-
       //Por cada listener
       for (int i = 0; i < count; i++)
       {
         //Por cada handler verifica se foi definido um método correspondente ao objecto
         //de tipo de sprite ou da classe mãe
         ColisionHandler ch = (ColisionHandler) listeners.get(i);
-        boolean invocou = false;
         Class cl = s2.getObjectoUtilizador().getClass();
         // Unlike podeColidirCom it does not stop at a match, so a handler may be called once for
         // each matching interface and superclass.
@@ -612,10 +609,10 @@ public class Sprite implements ISprite
           invocarColisaoInterfaces(s2, res, ch, interfaces);
 
           //Dá prioridade às interfaces
-          invocou = invocarMetodoColisao(ch.handler, ch.methodName,
-                                         cl,
-                                         s2.getObjectoUtilizador(),
-                                         res);
+          invocarMetodoColisao(ch.handler, ch.methodName,
+                               cl,
+                               s2.getObjectoUtilizador(),
+                               res);
           cl = cl.getSuperclass(); //Começa a verificar o handler para a classe pai
         }
         while (cl != null);

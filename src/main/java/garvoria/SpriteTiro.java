@@ -270,11 +270,9 @@ public class SpriteTiro extends Sprite
 		{
 			Vector listeners=spriteColisionListeners;
 			int count=listeners.size();
-			Long lng = new Long(tempo);
 			for (int i=0;i<count;i++)
 			{
 				ColisionHandler ch = (ColisionHandler)listeners.get(i);
-				boolean invocou=false;
 				// tentar invocar o método do handler para a classe do objecto e para cada um dos seus supertipos
 				Class cl=s2.getObjectoUtilizador().getClass();
 				do
@@ -284,7 +282,7 @@ public class SpriteTiro extends Sprite
 					invocarColisaoInterfaces(s2,res,ch,interfaces);
 					
 					// a própria classe, seguida da superclasse
-					invocou=invocarMetodoColisao(ch.handler,ch.methodName,cl,s2.getObjectoUtilizador(),res);
+					invocarMetodoColisao(ch.handler,ch.methodName,cl,s2.getObjectoUtilizador(),res);
 					cl=cl.getSuperclass();
 				}
 				while (cl!=null);

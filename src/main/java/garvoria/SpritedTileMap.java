@@ -135,7 +135,6 @@ public class SpritedTileMap extends TileMap
      */
     public void addObjectCollisionListener(Object objecto, String nomeMetodo)
     {
-        boolean novo = false;
         Sprite sprite = (Sprite)objectos.get(objecto);
         if (sprite == null)
             throw new RuntimeException("Objecto inexistente!");
@@ -227,15 +226,12 @@ public class SpritedTileMap extends TileMap
      */
     synchronized public void updateSprites(long time)
     {
-        boolean cobra = false;
-
         // New sprites join before the first step so they are advanced and checked in this update.
         addNewSprites();
         // On the first call there is no earlier time, so one interval before now is assumed and
         // exactly one step runs.
         if (lastUpdate < 0) lastUpdate = time - INTERVALO_DETECCAO_COLISAO;
 
-        long ta_ant = lastUpdate;
         long ta = Math.min(lastUpdate+INTERVALO_DETECCAO_COLISAO,time);
 
         do
@@ -244,18 +240,11 @@ public class SpritedTileMap extends TileMap
             avancarSprites(ta);
 
             // Determinar as colisões dentro de INTERVALO_DETECCAO_COLISAO
-            Iterator it = sprites.iterator();
-            Ponto bonus_vector = new Ponto();
-            Ponto strt = new Ponto();
-            Rectangulo bonus_rect = new Rectangulo();
-            Rectangulo inter = new Rectangulo();
-
             deteccaoColisao.detectarColisoes(sprites,ta);
             verificarColisoesCenario(ta);
             removeInactiveSprites();
             addNewSprites();
 
-            ta_ant = ta;
             // Once the last step reaches time, ta is pushed past it so the loop ends; otherwise
             // the next step is clamped to time.
             if (ta == time) ta += INTERVALO_DETECCAO_COLISAO;

@@ -96,8 +96,6 @@ public class TestFrame extends JFrame
         // failures also end it.
         nivel = new NivelProxy(obterNivel());
 
-        long tempo = System.currentTimeMillis();
-
         adicionarListenersTeclado();
 
         // Uma Thread para actualizar o jogo!

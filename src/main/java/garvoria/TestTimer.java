@@ -14,14 +14,12 @@ class TestTimer extends Thread
 	private TestFrame frame;
     private Window wnd;
     private NivelProxy x;
-    private NivelLoader loader;
 
 	public TestTimer(TestFrame frame, Window wnd, NivelProxy x)
 	{
 		this.frame = frame;
         this.wnd = wnd;
         this.x = x;
-        this.loader = loader;
 	}
 	public void run()
 	{

@@ -65,9 +65,6 @@ public class NivelJogoMensagem extends NivelJogoControlo {
     @Override
     public int executar(Graphics g, BufferStrategy strat, NivelProxy proxy) {
         long dt = System.currentTimeMillis();
-        long tempoFrames = dt;
-        int img = 0;
-        int posEventos = 0;
         int sair = 0;
         // Sets the level again and restarts the proxy clock, so the level's timing starts at the
         // moment of display.

@@ -47,12 +47,8 @@ public class NivelJogoMenuPrincipal extends NivelJogoControlo {
 
     @Override
     public int executar(Graphics g, BufferStrategy strat, NivelProxy proxy) {
-        int incx = 0;
         int incy = 0;
         long dt = System.currentTimeMillis();
-        long tempoFrames = dt;
-        int img = 0;
-        int posEventos = 0;
         int sair = 0;
         double x = 0;
         double y = 0;

@@ -99,12 +99,8 @@ public class NivelJogoStandard extends NivelJogoControlo {
 
         map.setPosition((int) Math.round(x), (int) Math.round(y));
 
-        int incx = 0;
         int incy = 0;
         long ta = System.currentTimeMillis();
-        long tempoFrames = dt;
-        long numframes = 0;
-        int img = 0;
         int posEventos = 0;
         int sair = 0;
 
