@@ -30,7 +30,7 @@ public interface INivel {
 	
 	public long getPontuacao ();
 	public int getVidas();
-	public ISprite adicionarHeroi (Ponto posicao, int raio, Ponto p3, int velocidade, int duplosSaltos, long tempoActual);
+	public ISprite adicionarHeroi (Ponto posicao, int velocidade, Ponto vectorGravidade, int velocidadeSalto, int nVidas, long tempoActual);
 	public void adicionarPlataformaFixaSimples (Ponto posicao, long tempoActual);
 	public void adicionarEscada(Ponto posicao, long tempoActual);
 	public void adicionarPlataformaMovelVertical (Ponto posicao, double deltaMax, double velocidade, long tempoActual);

@@ -105,9 +105,9 @@ public class NivelProxy implements INivel {
         /**
          * Returns null when there is no level, so the loader's heroi can be null.
          */
-        public ISprite adicionarHeroi(Ponto posicaoInicial, int velocidade, Ponto vecGravidade, int velocidadeSalto, int nVidas, long currentTime) {
+        public ISprite adicionarHeroi(Ponto posicaoInicial, int velocidade, Ponto vectorGravidade, int velocidadeSalto, int nVidas, long currentTime) {
             if(nivel!=null){
-                return nivel.adicionarHeroi(posicaoInicial, velocidade, vecGravidade, velocidadeSalto, nVidas, currentTime);
+                return nivel.adicionarHeroi(posicaoInicial, velocidade, vectorGravidade, velocidadeSalto, nVidas, currentTime);
             }
             return null;
         }

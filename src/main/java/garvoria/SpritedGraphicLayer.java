@@ -26,9 +26,9 @@ public class SpritedGraphicLayer extends GraphicLayerImpl
 	
 	private Random r=new Random();
 	
-	public SpritedGraphicLayer(int posx,int posy,int vw,int vh,Component comp,boolean b)
+	public SpritedGraphicLayer(int posx,int posy,int vw,int vh,Component comp,boolean useBuffer)
 	{
-		super(posx, posy, vw, vh, comp, b);
+		super(posx, posy, vw, vh, comp, useBuffer);
 	}
 	
 	public synchronized void addSprite(ISprite sprite)

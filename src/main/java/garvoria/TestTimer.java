@@ -13,17 +13,17 @@ class TestTimer extends Thread
 {
 	private TestFrame frame;
     private Window wnd;
-    private NivelProxy x;
+    private NivelProxy proxy;
 
-	public TestTimer(TestFrame frame, Window wnd, NivelProxy x)
+	public TestTimer(TestFrame frame, Window wnd, NivelProxy proxy)
 	{
 		this.frame = frame;
         this.wnd = wnd;
-        this.x = x;
+        this.proxy = proxy;
 	}
 	public void run()
 	{
-        ControladorFluxoJogo fluxo = new ControladorFluxoJogo(frame,wnd,x);
+        ControladorFluxoJogo fluxo = new ControladorFluxoJogo(frame,wnd,proxy);
         NivelJogo actual = fluxo.getNivelActual();
         Graphics g = frame.getGraphics();
         BufferStrategy strat = null;
@@ -49,7 +49,7 @@ class TestTimer extends Thread
         // ends the program.
         do
         {
-            int res = actual.executar(g, strat, x);
+            int res = actual.executar(g, strat, proxy);
             actual = fluxo.obterProximo(res);
         }
         while (actual != null);

@@ -33,7 +33,7 @@ public class NivelCreditos extends NivelVazio {
 	}
 	
 	@Override
-	public Sprite adicionarHeroi(Ponto posicaoInicial, int velocidade, Ponto vectorGravidade, int danoDestruicaoPlataformas, int danoDestruicaoInimigos, long actualTime) {
+	public Sprite adicionarHeroi(Ponto posicaoInicial, int velocidade, Ponto vectorGravidade, int velocidadeSalto, int nVidas, long actualTime) {
 		numCredito=0;
 		movimento=0;
 		// Starts at entry 0; creditos must not be empty or this index fails.

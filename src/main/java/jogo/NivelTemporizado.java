@@ -27,7 +27,7 @@ public class NivelTemporizado extends NivelVazio {
 	 * construction.
 	 */
 	@Override
-	public Sprite adicionarHeroi(Ponto posicaoInicial, int velocidade, Ponto vectorGravidade, int danoDestruicaoPlataformas, int danoDestruicaoInimigos, long actualTime) {
+	public Sprite adicionarHeroi(Ponto posicaoInicial, int velocidade, Ponto vectorGravidade, int velocidadeSalto, int nVidas, long actualTime) {
 		tempoInicial=actualTime;
 		saida=0;
 		return null;

@@ -77,7 +77,7 @@ public class NivelVazio implements INivel {
 	 * Returns null because this level has no hero; callers must handle the absence.
 	 */
 	@Override
-	public ISprite adicionarHeroi(Ponto posicaoInicial, int velocidadeGerada, Ponto vectorGravidade,int resistenciaInicial, int danoDestruicao, long actualTime) {
+	public ISprite adicionarHeroi(Ponto posicaoInicial, int velocidade, Ponto vectorGravidade,int velocidadeSalto, int nVidas, long actualTime) {
 		return null;
 	}
 	
