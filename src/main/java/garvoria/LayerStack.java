@@ -115,8 +115,6 @@ public class LayerStack implements garvoria.GraphicLayer {
      * @param y posição vertical
      */
     public void setPosition(int x, int y) {
-      posx=Math.max(0,x);
-      posy=Math.max(0,y);
       // Keeps the view inside the largest layer, in the range 0 to maxX-viewX. When the map is
       // smaller than the view, the result is 0.
       posx=Math.max(0,Math.min(x,maxX-viewX));

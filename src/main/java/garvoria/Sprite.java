@@ -169,10 +169,9 @@ public class Sprite implements ISprite
     Tile t1 = null;
 
     //Intervalo entre a última chamada deste método
-    long tActual = t;
     // Elapsed seconds since the last call; for 1500 ms to 2000 ms dif is 0.5.
-    double dif = (tActual - tempo) / 1000.0;
-    tempo = tActual;
+    double dif = (t - tempo) / 1000.0;
+    tempo = t;
 
     //Caso esteja numa animação, usa-a para obter a tile a desenhar
     if (animActual == null && proximaAnim == null)
