@@ -28,8 +28,8 @@ public class MenuPrincipal extends NivelVazio {
 	}
 	@Override
 	public void keyPressed(Teclado teclas, int keycode, long actualTime) {
-		// SPACE sets DESISTIR_JOGO and SHIFT sets INICIAR_JOGO; any other key leaves the pending value unchanged
-		// until reiniciar clears it.
+		// SPACE sets DESISTIR_JOGO and SHIFT sets INICIAR_JOGO; any other key leaves the pending value
+		// unchanged until reiniciar clears it.
 		if (keycode==KeyEvent.VK_SPACE) 
 			jogar=DESISTIR_JOGO;
 		else if (keycode==KeyEvent.VK_SHIFT) 

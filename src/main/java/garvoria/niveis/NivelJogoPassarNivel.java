@@ -10,8 +10,8 @@ import garvoria.NivelProxy;
 import garvoria.TestFrame;
 
 /**
- * Only shows its message when the controller answers PASSAR_NIVEL from passarNivel; any other answer is
- * returned at once.
+ * Only shows its message when the controller answers PASSAR_NIVEL from passarNivel; any other
+ * answer is returned at once.
  */
 public class NivelJogoPassarNivel extends NivelJogoMensagem {
     /**

@@ -10,8 +10,8 @@ import garvoria.NivelProxy;
 import garvoria.TestFrame;
 
 /**
- * perderVida returns INICIAR_JOGO when the message should be shown; any other code is passed through with
- * nothing shown.
+ * perderVida returns INICIAR_JOGO when the message should be shown; any other code is passed
+ * through with nothing shown.
  */
 public class NivelJogoPerdeuVida extends NivelJogoMensagem {
     /**
