@@ -3,7 +3,6 @@ package garvoria;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
-import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -98,10 +97,9 @@ public class TileMap extends GraphicLayerImpl {
 	    this.viewH=vh;
 	    this.useBuffer=useBuffer;
 
-            // The buffer is only built once the grid exists, since regenerating the view reads it.
+            // The buffer made by the superclass is only drawn once the grid exists, since
+            // regenerating the view reads it.
             if (useBuffer) {
-	        viewimg=new BufferedImage(viewW,viewH,BufferedImage.TYPE_INT_RGB);
-
 		regenerateCurrentView();
 	    }
         }
